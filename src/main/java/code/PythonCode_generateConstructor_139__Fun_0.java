@@ -1,0 +1,24 @@
+package code;
+
+import haxe.lang.Function;
+
+import model.Field;
+
+/**
+	Tells whether a parameter has the same name as the given field.
+**/
+public class PythonCode_generateConstructor_139__Fun_0 extends Function {
+    public Field field;
+
+    public PythonCode_generateConstructor_139__Fun_0(Field field) {
+        super(1, 0);
+        this.field = field;
+    }
+
+    @Override
+    public Object __hx_invoke1_o(double d, Object o) {
+        Field other = o == haxe.lang.Runtime.undefined ? (Field) (Object) Double.valueOf(d) : (Field) o;
+        // Names alone are compared. A match means the constructor already sets this field.
+        return haxe.lang.Runtime.valEq(field.className, other.className);
+    }
+}
