@@ -204,7 +204,7 @@ public class PythonCode extends HxObject
 				}
 
 				// self 参数做第一个传入进行传递
-				r += "\n\t" + ((m.visibility == Field.ACCESS_PRIVATE || m.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + "def " + m.className 
+				r += "\n\tdef " + ((m.visibility == Field.ACCESS_PRIVATE || m.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + m.className 
 					+ "(" 
 					+ pa.join(", ") 
 					+ ")"
