@@ -204,7 +204,7 @@ public class PythonCode extends HxObject
 				}
 
 				// self 参数做第一个传入进行传递
-				r += "\n\tdef " + ((m.visibility == Field.ACCESS_PRIVATE || m.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + m.className 
+				r += "\n\t" + (m.isStatic ? "@staticmethod\n\t" : "") + "def " + ((m.visibility == Field.ACCESS_PRIVATE || m.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + m.className 
 					+ "(" 
 					+ pa.join(", ") 
 					+ ")"
@@ -219,6 +219,8 @@ public class PythonCode extends HxObject
 						if (f != null) {
 							r += "\t\tself." + ((f.visibility == Field.ACCESS_PRIVATE || f.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + f.className + (Runtime.valEq(StringExt.substr(m.className, 0, 3), "add") ? ".append(" : ".remove(") + m.params.__get(0).className + ")\n";
 							r += "\t\treturn self;\n";
+						} else {
+							r += "\t\tpass\n";
 						}
 					} else if (!Runtime.valEq(m.classType, "")) {
 						// A method with a return type returns a default value; a method without
@@ -233,11 +235,13 @@ public class PythonCode extends HxObject
 					Field f = set.getFieldCode(Code.extractFieldName(m.className, null));
 					if (f != null) {
 						if (Runtime.valEq(StringExt.substr(m.className, 0, 3), "set")) {
-							r += "\t\tself." + ((f.visibility == Field.ACCESS_PRIVATE || f.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + f.className + " = " + f.className + "\n";
+							r += "\t\tself." + ((f.visibility == Field.ACCESS_PRIVATE || f.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + f.className + " = " + (m.params.length > 0 ? m.params.__get(0).className : f.className) + "\n";
 						}
 						// Array fields are returned as a copy, so callers cannot change the stored
 						// list.
 						r += "\t\treturn self." + ((f.visibility == Field.ACCESS_PRIVATE || f.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + f.className + (Runtime.valEq(StringExt.substr(f.classType, 0, 5), "Array") ? ".copy()" : "") + "\n";
+					} else {
+						r += "\t\tpass\n";
 					}
 				}
 

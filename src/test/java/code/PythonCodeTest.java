@@ -148,6 +148,7 @@ public class PythonCodeTest
 		owner.fields.push(new Field("pets", "Array<Pet>"));
 		owner.methods.push(method("addPet", "Owner", new Field("pet", "Pet")));
 		owner.methods.push(method("removePet", "Owner", new Field("pet", "Pet")));
+		owner.methods.push(method("addToy", "Owner", new Field("toy", "Toy")));
 		owner.methods.push(method("age", "Int"));
 		Method secret = method("secret", "");
 		secret.visibility = Field.ACCESS_PRIVATE;
@@ -159,14 +160,19 @@ public class PythonCodeTest
 		Method setName = method("setName", "Owner", new Field("name", "String"));
 		setName.visibility = Field.ACCESS_PROTECTED;
 		owner.accessors.push(setName);
+		owner.accessors.push(method("getNick", "String"));
+		owner.accessors.push(method("setPets", "Owner", new Field("list", "Array<Pet>")));
 
 		assertEquals("\n\tdef getPets(self) -> List[Pet]:\n\t\treturn self.pets.copy()\n"
 				+ "\n\tdef _setName(self, name : str) -> Owner:\n\t\tself._name = name\n\t\treturn self._name\n"
+				+ "\n\tdef getNick(self) -> str:\n\t\tpass\n"
+				+ "\n\tdef setPets(self, list : List[Pet]) -> Owner:\n\t\tself.pets = list\n\t\treturn self.pets.copy()\n"
 				+ "\n\tdef addPet(self, pet : Pet) -> Owner:\n\t\tself.pets.append(pet)\n\t\treturn self;\n"
 				+ "\n\tdef removePet(self, pet : Pet) -> Owner:\n\t\tself.pets.remove(pet)\n\t\treturn self;\n"
+				+ "\n\tdef addToy(self, toy : Toy) -> Owner:\n\t\tpass\n"
 				+ "\n\tdef age(self) -> int:\n\t\treturn 0\n"
 				+ "\n\tdef _secret(self):\n\t\tpass\n"
-				+ "\n\tdef make() -> Owner:\n\t\treturn None\n", PythonCode.generateMethods(owner));
+				+ "\n\t@staticmethod\n\tdef make() -> Owner:\n\t\treturn None\n", PythonCode.generateMethods(owner));
 	}
 
 	@Test
