@@ -1,9 +1,10 @@
 package model;
 
+import code.PythonCode_addImports_56__Fun_0;
 import haxe.lang.EmptyObject;
 import haxe.lang.Runtime;
-import haxe.lang.StringExt;
 import haxe.root.Array;
+import haxe.root.Lambda;
 
 /**
 	A method, constructor or accessor; its classType is the return type, "" when nothing is returned.
@@ -30,17 +31,10 @@ public class Method extends Field
 	public Array<Field> params;
 
 	/**
-		Tells whether the return type or a parameter's type is T or contains "<T>".
+		Tells whether the return type or a parameter's type uses the type parameter T.
 	**/
 	public boolean isGeneric()
 	{
-		Array<Field> typed = new Array<Field>(new Field[]{this}).concat(params);
-		for (int n = 0; n < typed.length; n++) {
-			String t = typed.__get(n).classType;
-			if (Runtime.valEq(t, "T") || StringExt.indexOf(t, "<T>", null) != -1) {
-				return true;
-			}
-		}
-		return false;
+		return Runtime.toBool(Lambda.exists(new Array<Field>(new Field[]{this}).concat(params), new PythonCode_addImports_56__Fun_0()));
 	}
 }
