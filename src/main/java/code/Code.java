@@ -22,11 +22,11 @@ public class Code extends HxObject
 	/**
 		Gives the default value of a type.
 		@param	type	The type as the diagram writes it.
-		@param	a		The value for lists, and for other types when b is null.
-		@param	b		The value for other types.
-		@return			"0" for Int, "0.0" for Float and Double, two quotes for String, else a or b.
+		@param	listValue	The value for lists, and for other types when otherValue is null.
+		@param	otherValue	The value for other types.
+		@return			"0" for Int, "0.0" for Float and Double, two quotes for String, else listValue or otherValue.
 	**/
-	public static String getDefaultValue(String type, String a, String b)
+	public static String getDefaultValue(String type, String listValue, String otherValue)
 	{
 		if (Runtime.valEq(type, "Int")) {
 			return "0";
@@ -35,7 +35,7 @@ public class Code extends HxObject
 		} else if (Runtime.valEq(type, "String")) {
 			return "\"\"";
 		}
-		return (Runtime.valEq(StringExt.substr(type, 0, 5), "Array") || b == null) ? a : b;
+		return (Runtime.valEq(StringExt.substr(type, 0, 5), "Array") || otherValue == null) ? listValue : otherValue;
 	}
 
 	/**

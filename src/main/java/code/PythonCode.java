@@ -99,9 +99,9 @@ public class PythonCode extends HxObject
 
 	public static String addImports(Set set)
 	{
-		Array<String> i = new Array<String>();
+		Array<String> imports = new Array<String>();
 		// Written first, so class annotations may name classes that are not defined yet.
-		i.push("from __future__ import annotations");
+		imports.push("from __future__ import annotations");
 		
 		Array<Array> lists = new Array<Array>(new Array[]{set.fields, set.navFields});
 		for (int li = 0; li < lists.length; li++) {
@@ -111,27 +111,27 @@ public class PythonCode extends HxObject
 				// Only the leading characters of the type are compared, so "Array<Foo>" counts as
 				// Array.
 				if (Runtime.valEq(StringExt.substr(f.classType, 0, 5), "Array")) {
-					if (!Runtime.toBool(Lambda.has(i, "from typing import List"))) {
-						i.push("from typing import List");
+					if (!Runtime.toBool(Lambda.has(imports, "from typing import List"))) {
+						imports.push("from typing import List");
 					}
 				} else if (Runtime.valEq(StringExt.substr(f.classType, 0, 8), "DateTime")) {
-					if (!Runtime.toBool(Lambda.has(i, "from datetime import datetime"))) {
-						i.push("from datetime import datetime");
+					if (!Runtime.toBool(Lambda.has(imports, "from datetime import datetime"))) {
+						imports.push("from datetime import datetime");
 					}
 				} else if (Runtime.valEq(StringExt.substr(f.classType, 0, 4), "Date")) {
-					if (!Runtime.toBool(Lambda.has(i, "from datetime import date"))) {
-						i.push("from datetime import date");
+					if (!Runtime.toBool(Lambda.has(imports, "from datetime import date"))) {
+						imports.push("from datetime import date");
 					}
 				} else if (Runtime.valEq(StringExt.substr(f.classType, 0, 4), "Time")) {
-					if (!Runtime.toBool(Lambda.has(i, "from datetime import time"))) {
-						i.push("from datetime import time");
+					if (!Runtime.toBool(Lambda.has(imports, "from datetime import time"))) {
+						imports.push("from datetime import time");
 					}
 				} else if (!Runtime.valEq(f.classType, "T")
 					&& Runtime.valEq(StringExt.charAt(getType(f.classType), 0), StringExt.charAt(getType(f.classType), 0).toUpperCase())
 					&& !Runtime.valEq(f.classType, set.className)) {
 					// Lambda.has keeps each import line unique.
-					if (!Runtime.toBool(Lambda.has(i, "from " + f.classType.toLowerCase() + " import " + f.classType))) {
-						i.push("from " + f.classType.toLowerCase() + " import " + f.classType);
+					if (!Runtime.toBool(Lambda.has(imports, "from " + f.classType.toLowerCase() + " import " + f.classType))) {
+						imports.push("from " + f.classType.toLowerCase() + " import " + f.classType);
 					}
 				}
 			}
@@ -139,9 +139,9 @@ public class PythonCode extends HxObject
 		
 		// Python needs the base class imported before the class line can name it.
 		if (set.superset != null) {
-			if (!Runtime.toBool(Lambda.has(i, "from " + set.superset.className.toLowerCase() + " import " + set.superset.className))) {
+			if (!Runtime.toBool(Lambda.has(imports, "from " + set.superset.className.toLowerCase() + " import " + set.superset.className))) {
 				// 导入直接是以 from [xxx] import xxx的形式，而不是import
-				i.push("from " + set.superset.className.toLowerCase() + " import " + set.superset.className);
+				imports.push("from " + set.superset.className.toLowerCase() + " import " + set.superset.className);
 			}
 		}
 
@@ -153,12 +153,12 @@ public class PythonCode extends HxObject
 				PythonCode_addImports_56__Fun.__hx_current != null ? PythonCode_addImports_56__Fun.__hx_current
 				: (PythonCode_addImports_56__Fun.__hx_current = new PythonCode_addImports_56__Fun())))) {
 			// Pushed at most once, so no duplicate check is needed.
-			i.push("from typing import TypeVar");
-			i.push("T = TypeVar(\"T\")");
+			imports.push("from typing import TypeVar");
+			imports.push("T = TypeVar(\"T\")");
 		}
 		
 		// Two newlines separate the imports from the class body.
-		return i.join("\n") + "\n\n";
+		return imports.join("\n") + "\n\n";
 	}
 	
 	public static String generateStaticFields(Set set)
@@ -166,17 +166,17 @@ public class PythonCode extends HxObject
 		String r = "";
 		// Records whether any static field was written, so the blank line after them appears only
 		// then.
-		boolean t = false;
+		boolean hasStaticFields = false;
 		Array fields = set.fields;
 		for (int n = 0; n < fields.length; n++) {
 			Field f = (Field) fields.__get(n);
 			if (f.isStatic) {
 				// Private and protected members get a leading underscore.
 				r += "\t" + ((f.visibility == Field.ACCESS_PRIVATE || f.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + f.className + " = " + Code.getDefaultValue(f.classType, "None", null) + "\n";
-				t = true;
+				hasStaticFields = true;
 			}
 		}
-		if (t)
+		if (hasStaticFields)
 			r += "\n";
 		return r;
 	}
@@ -261,7 +261,7 @@ public class PythonCode extends HxObject
 		}
 		// Stays true only while the body has no statement, so pass can be added; Python rejects an
 		// empty block.
-		boolean s = true;
+		boolean bodyEmpty = true;
 
 		// Only the first constructor is used, since a Python class has a single __init__.
 		Method c = set.constructors.__get(0);
@@ -282,7 +282,7 @@ public class PythonCode extends HxObject
 				superParamsUnspecified.push(((Field) superParams.__get(n)).className);
 			}
 			r += "\t\tsuper().__init__(" + superParamsUnspecified.join(", ") + ")\n";
-			s = false;
+			bodyEmpty = false;
 		}
 
 		for (int n = 0; n < c.params.length; n++) {
@@ -290,7 +290,7 @@ public class PythonCode extends HxObject
 			Field f = set.getFieldCode(p.className);
 			if (f != null) {
 				r += "\t\tself." + ((f.visibility == Field.ACCESS_PRIVATE || f.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + f.className + " = " + p.className + "\n";
-				s = false;
+				bodyEmpty = false;
 			}
 		}
 		
@@ -304,7 +304,7 @@ public class PythonCode extends HxObject
 			// Fields not set from a parameter get a default value.
 			if (!Runtime.toBool(Lambda.exists(c.params, new PythonCode_generateConstructor_139__Fun_0(f)))) {
 				r += "\t\tself." + ((f.visibility == Field.ACCESS_PRIVATE || f.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + f.className + " = " + Code.getDefaultValue(f.classType, "[]", "None") + "\n";
-				s = false;
+				bodyEmpty = false;
 			}
 		}
 		
@@ -317,23 +317,23 @@ public class PythonCode extends HxObject
 
 			if (!Runtime.toBool(Lambda.exists(c.params, new PythonCode_generateConstructor_139__Fun(f)))) {
 				r += "\t\tself." + ((f.visibility == Field.ACCESS_PRIVATE || f.visibility == Field.ACCESS_PROTECTED) ? "_" : "") + f.className + " = " + Code.getDefaultValue(f.classType, "[]", "None") + "\n";
-				s = false;
+				bodyEmpty = false;
 			}
 		}
 		
-		if (s) {
+		if (bodyEmpty) {
 			r += "\t\tpass\n";
 		}
 
 		return r;
 	}
 
-	public static String getType(String i)
+	public static String getType(String type)
 	{
 		// Example: "Array<Int>" has length 10, so substr(6, 3) gives "Int" and the result is
 		// "List[Int]". The inner type is copied as is.
-		return Runtime.valEq(StringExt.substr(i, 0, 5), "Array") ? "List[" + StringExt.substr(i, 6, i.length() - 7) + "]" 
-			: (Runtime.valEq(i, "String") ? "str" 
-				: (Runtime.valEq(i, "Int") || Runtime.valEq(i, "Float") || Runtime.valEq(i, "Double") || Runtime.valEq(i, "Date") || Runtime.valEq(i, "Time") || Runtime.valEq(i, "DateTime") ? i.toLowerCase() : i));
+		return Runtime.valEq(StringExt.substr(type, 0, 5), "Array") ? "List[" + StringExt.substr(type, 6, type.length() - 7) + "]" 
+			: (Runtime.valEq(type, "String") ? "str" 
+				: (Runtime.valEq(type, "Int") || Runtime.valEq(type, "Float") || Runtime.valEq(type, "Double") || Runtime.valEq(type, "Date") || Runtime.valEq(type, "Time") || Runtime.valEq(type, "DateTime") ? type.toLowerCase() : type));
 	}
 }
