@@ -276,10 +276,10 @@ public class PythonCode extends HxObject
 
 		if (set.superset != null) {
 			// Parameters that are not fields of this class are passed on to the superclass
-			Array superParams = Lambda.filter(c.params, new PythonCode_generateConstructor_125__Fun(set));
+			Array<Field> superParams = Lambda.filter(c.params, new PythonCode_generateConstructor_125__Fun(set));
 			Array<String> superParamsUnspecified = new Array<String>(new String[0]);
 			for (int n = 0; n < superParams.length; n++) {
-				superParamsUnspecified.push(((Field) superParams.__get(n)).className);
+				superParamsUnspecified.push(superParams.__get(n).className);
 			}
 			r += "\t\tsuper().__init__(" + superParamsUnspecified.join(", ") + ")\n";
 			bodyEmpty = false;
